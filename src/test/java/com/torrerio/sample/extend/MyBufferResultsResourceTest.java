@@ -51,6 +51,11 @@ class MyBufferResultsResourceTest {
     }
 
     @Test
+    void getWithoutIdGivesForm() throws Exception {
+        assertTrue(get(url, "text/html").contains("fetch('" + url + "'"));
+    }
+
+    @Test
     void getGivesBufferAsKml() throws Exception {
         assertTrue(get(post().get("location").asText(), "application/mykml")
                 .matches("(?s)<kml .*<Placemark>.*<coordinates>\n([0-9.]+,[0-9.]+,0 \n)+</coordinates>.*"));

@@ -4,6 +4,7 @@ package com.torrerio.services;
 import com.torrerio.services.components.InterfaceContext;
 import com.torrerio.services.components.JtsSpatialAnalyst;
 import com.torrerio.services.rest.TempObjRepository;
+import com.torrerio.services.rest.TemplateWriter;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.servlet.ServletContextHandler;
@@ -14,7 +15,7 @@ import org.glassfish.jersey.servlet.ServletContainer;
 
 public class HostServer {
     public static Server start(int port) throws Exception {
-        ResourceConfig config = new ResourceConfig().packages("com.torrerio.sample.extend")
+        ResourceConfig config = new ResourceConfig().packages("com.torrerio.sample.extend").register(TemplateWriter.class)
                 .register(new AbstractBinder() {
                     @Override
                     protected void configure() {
