@@ -37,9 +37,7 @@ public class FakeKMLEncoder implements MessageBodyWriter {
 
     @Override
     public boolean isWriteable(Class type, Type genericType, Annotation[] annotations, MediaType mediaType) {
-        // MediaType equality also compares parameters, so a type carrying parameters such as
-        // charset does not match here.
-        if (mediaType.equals(new MediaType("application", "mykml"))) {
+        if (new MediaType(mediaType.getType(), mediaType.getSubtype()).equals(new MediaType("application", "mykml"))) {
             return true;
         }
         return false;

@@ -1,16 +1,23 @@
 package com.torrerio.sample.extend;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.torrerio.services.HostServer;
+import com.torrerio.services.components.commontypes.Geometry;
+import com.torrerio.services.components.commontypes.GeometrySpatialAnalystResult;
+import com.torrerio.services.components.commontypes.Point2D;
 
+import java.io.ByteArrayOutputStream;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse.BodyHandlers;
+
+import javax.ws.rs.core.MediaType;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -59,5 +66,26 @@ class MyBufferResultsResourceTest {
     void getGivesBufferAsKml() throws Exception {
         assertTrue(get(post().get("location").asText(), "application/mykml")
                 .matches("(?s)<kml .*<Placemark>.*<coordinates>\n([0-9.]+,[0-9.]+,0 \n)+</coordinates>.*"));
+    }
+
+    @Test
+    void writeableForMykmlWithAnyParameters() {
+        assertTrue(new FakeKMLEncoder().isWriteable(null, null, null, MediaType.valueOf("application/mykml;charset=utf-8")));
+        assertFalse(new FakeKMLEncoder().isWriteable(null, null, null, MediaType.APPLICATION_JSON_TYPE));
+    }
+
+    @Test
+    void writesResultGeometryOrFixedMessage() throws Exception {
+        GeometrySpatialAnalystResult result = new GeometrySpatialAnalystResult();
+        result.resultGeometry = new Geometry();
+        result.resultGeometry.points = new Point2D[] {new Point2D(116.4, 39.97)};
+        assertTrue(write(result).contains("<coordinates>\n116.4,39.97,0 \n</coordinates>"));
+        assertEquals("响应结果不是一个合法的Geometry对象", write(1));
+    }
+
+    String write(Object object) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new FakeKMLEncoder().writeTo(object, null, null, null, null, null, out);
+        return out.toString("utf-8");
     }
 }
