@@ -61,7 +61,7 @@ public class FakeKMLEncoder implements MessageBodyWriter {
         }
         // Closing the writer flushes the buffered text and also closes the entity stream.
         Writer writer = new BufferedWriter(new OutputStreamWriter(entityStream, "utf-8"));
-        writer.write(kml.toString(), 0, kml.length());
+        writer.write(kml, 0, kml.length());
         writer.close();
     }
 

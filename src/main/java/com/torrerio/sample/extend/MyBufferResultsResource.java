@@ -83,8 +83,7 @@ public class MyBufferResultsResource extends JaxAlgorithResultSetResource<Double
     public Geometry getBufferResultGeometry(@PathParam("id") String id)
     {
         TempObjRepository repository = getRepository();
-        Geometry geometry = (Geometry)repository.getArithResult(ALGORITHNAME, id);
-        return (Geometry) geometry;
+        return (Geometry) repository.getArithResult(ALGORITHNAME, id);
     }
 
     /**
