@@ -36,11 +36,11 @@ public class MyBufferResultsResource extends JaxAlgorithResultSetResource<Double
      * The results are stored and looked up under this name, so runArithmetic and
      * getBufferResultGeometry must use the same value.
      */
-    private static final String ALGORITHNAME = "MyBuffer";
+    private static final String ALGORITHM_NAME = "MyBuffer";
 
     @Override
     protected String getAlgorithmName() {
-        return ALGORITHNAME;
+        return ALGORITHM_NAME;
     }
 
     /**
@@ -60,9 +60,9 @@ public class MyBufferResultsResource extends JaxAlgorithResultSetResource<Double
      * The incoming value is the buffer distance, and it is applied to a fixed source line.
      */
     @Override
-    protected Object runArithmetic(Double leftBufferDistance) {
+    protected Object runArithmetic(Double bufferDistance) {
         //调用算法计算
-        BufferAnalystParameter bufferParameter = createGeometryBufferPostParameter(leftBufferDistance);
+        BufferAnalystParameter bufferParameter = createGeometryBufferPostParameter(bufferDistance);
         Geometry geometry = createSourceGeometry();
         //获取组件SpatialAnalyst
         List<SpatialAnalyst> services = this.getInterfaceContext().getComponents(SpatialAnalyst.class);
@@ -83,18 +83,18 @@ public class MyBufferResultsResource extends JaxAlgorithResultSetResource<Double
     public Geometry getBufferResultGeometry(@PathParam("id") String id)
     {
         TempObjRepository repository = getRepository();
-        return (Geometry) repository.getArithResult(ALGORITHNAME, id);
+        return (Geometry) repository.getArithResult(ALGORITHM_NAME, id);
     }
 
     /**
      * Left and right distances are equal and the ends are round, so the buffer is symmetric around
      * the line.
      */
-    private BufferAnalystParameter createGeometryBufferPostParameter(double leftBufferDistance){
+    private BufferAnalystParameter createGeometryBufferPostParameter(double bufferDistance){
         BufferAnalystParameter bufferAnalystParameter = new BufferAnalystParameter();
         bufferAnalystParameter.endType = BufferEndType.ROUND;
-        bufferAnalystParameter.leftDistance = new BufferDistance(leftBufferDistance);
-        bufferAnalystParameter.rightDistance = new BufferDistance(leftBufferDistance);
+        bufferAnalystParameter.leftDistance = new BufferDistance(bufferDistance);
+        bufferAnalystParameter.rightDistance = new BufferDistance(bufferDistance);
         return bufferAnalystParameter;
     }
 
